@@ -165,8 +165,7 @@ public class ConsultReserve extends JFrame {
 
         btnaccept.setText("Aceptar");
 
-        // Style 1 is Font.BOLD.
-        jLabel7.setFont(new Font("Segoe UI", 1, 12));
+        jLabel7.setFont(new Font("Segoe UI", Font.BOLD, 12));
         jLabel7.setText("Coste total:");
 
         txtcost.setEditable(false);
