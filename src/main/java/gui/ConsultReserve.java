@@ -355,16 +355,14 @@ public class ConsultReserve extends JFrame {
         this.txtmsg.setForeground(Color.RED);
 
         this.btncancel.addActionListener(e -> {
-            final JFrame frame = this.ctx.get(0);
-            frame.setVisible(true);
+            this.ctx.get(0).setVisible(true);
             this.dispose();
         });
 
         // Accept behaves like cancel: it returns to the first frame in ctx without saving
         // anything.
         this.btnaccept.addActionListener(e -> {
-            final JFrame frame = this.ctx.get(0);
-            frame.setVisible(true);
+            this.ctx.get(0).setVisible(true);
             this.dispose();
         });
 
